@@ -191,7 +191,7 @@ public class Main extends JavaPlugin implements Listener {
                         if(sounds){
                             p.playSound(p.getLocation(), Sound.BLOCK_NOTE_BLOCK_BIT, 1, 0.6f);
                             p.playSound(p.getLocation(), Sound.BLOCK_LAVA_POP, 3, 1);
-                            p.playSound(p.getLocation(), Sound.ENTITY_ITEM_FRAME_REMOVE_ITEM, 3, (float) 0.3);
+                            p.playSound(p.getLocation(), Sound.ENTITY_ITEM_FRAME_REMOVE_ITEM, 3, 0.3f);
                         }
                     }
                 }
@@ -202,7 +202,7 @@ public class Main extends JavaPlugin implements Listener {
                     if(sounds){
                         p.playSound(p.getLocation(), Sound.BLOCK_NOTE_BLOCK_BIT, 1, 0.6f);
                         p.playSound(p.getLocation(), Sound.BLOCK_LAVA_POP, 3, 1);
-                        p.playSound(p.getLocation(), Sound.ENTITY_ITEM_FRAME_REMOVE_ITEM, 3, (float) 0.3);
+                        p.playSound(p.getLocation(), Sound.ENTITY_ITEM_FRAME_REMOVE_ITEM, 3, 0.3f);
                     }
                 }
             }
@@ -212,7 +212,7 @@ public class Main extends JavaPlugin implements Listener {
                 if(sounds){
                     p.playSound(p.getLocation(), Sound.BLOCK_NOTE_BLOCK_BIT, 1, 0.6f);
                     p.playSound(p.getLocation(), Sound.BLOCK_LAVA_POP, 3, 1);
-                    p.playSound(p.getLocation(), Sound.ENTITY_ITEM_FRAME_REMOVE_ITEM, 3, (float) 0.3);
+                    p.playSound(p.getLocation(), Sound.ENTITY_ITEM_FRAME_REMOVE_ITEM, 3, 0.3f);
                 }
             }
         }
