@@ -96,7 +96,7 @@ public class Main extends JavaPlugin implements Listener {
      */
     public void purge() {
         for (World w : Bukkit.getWorlds())
-            for (final Entity e : Bukkit.getWorld(w.getName()).getEntities()) {
+            for (final Entity e : w.getEntities()) {
                 if (e.getType().equals(EntityType.PHANTOM)) {
                     e.remove();
                 }
